@@ -16,4 +16,16 @@ public final class ServerFixture {
   public static String url(String path) throws Exception {
     return "http://localhost:" + server().getListenPort() + "/examplesWebApp" + path;
   }
+
+  /** The body of a GET, or of a POST of the form when one is given. */
+  public static String fetch(String path, String form) throws Exception {
+    java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(url(path)).openConnection();
+    if (form != null) {
+      con.setDoOutput(true);
+      con.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+    try (java.io.InputStream in = con.getResponseCode() < 400 ? con.getInputStream() : con.getErrorStream()) {
+      return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+  }
 }
