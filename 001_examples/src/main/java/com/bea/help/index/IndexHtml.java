@@ -452,6 +452,7 @@ public class IndexHtml {
 				int lastslashidx = cross.lastIndexOf("/",cross.length()-2);
 				relativeStringURI = cross.substring(lastslashidx);
             indexDirectory(uri);
+            System.out.println("    indexed " + _indexedFiles + " of " + _totalFiles + " entries");
             offset++;
          }
          // Only a standalone run closes the index here. Otherwise the caller must call closeIndex.
@@ -481,6 +482,7 @@ public class IndexHtml {
                         URI destiLocation = null;
                                                                 
                         
+				new File(args[0]).mkdirs();
 				destiLocation = (new File(args[0])).toURI();    
 			
 

@@ -84,7 +84,7 @@ public class ProcessLinks {
 			// The source directory's own name is recreated under destdir, so check(docs, out)
 			// writes into out/docs.
 			String outdirName = destdir.getAbsolutePath() + "/" + srcdir.getName();
-			File outdir = new File(outdirName); outdir.mkdir();
+			File outdir = new File(outdirName); outdir.mkdirs();
 			for (int k = 0; k < srcFileList.length; k++ ) {
 				check(srcFileList[k], new File(outdirName));
 			}
@@ -145,15 +145,16 @@ public class ProcessLinks {
 					// Copies "<a", the leading attributes and "href=" with its quote unchanged.
 					// The closing quote through ">" is copied after the link.
 					outputBuffer.append(buffer.substring(matcher.start(1),matcher.end(3)));
+					String q = buffer.charAt(matcher.start(5)) == '\'' ? "\"" : "'";	// the other quote
 					if ( isLocal ) {
-        	  	outputBuffer.append("javascript:reloadTOC('");
+        	  	outputBuffer.append("javascript:reloadTOC(" + q);
 						// Fragment-only links get this file's folder and name prepended, so "#top"
 						// in guide/intro.html becomes "../guide/intro.html#top".
 						if ( hrefString.startsWith("#") ) {
 							outputBuffer.append("../" + srcFile.getParentFile().getName() + "/" + srcFile.getName());
 						}
 						outputBuffer.append(hrefString);
-	          outputBuffer.append("')");
+	          outputBuffer.append(q + ")");
 					} else {
 						outputBuffer.append(hrefString);
 					}
