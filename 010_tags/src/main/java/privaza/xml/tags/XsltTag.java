@@ -298,15 +298,19 @@ public class XsltTag extends BodyTagSupport implements EntityResolver {
             String contentBase = null;
             if (stylesheetUri != null) {
                 contentBase = pageContext.getServletContext().
-                    getResource("/" + stylesheetUri).toString();
+                    getResource(adjustUri(request, stylesheetUri)).toString();
             }
 
             // Creates a transformer factory and the object
+            TransformerFactory factory = TransformerFactory.newInstance();
+            if (attributes != null) attributes.forEach((name, value) -> factory.setAttribute((String) name, value));
             transformer = 
-                TransformerFactory.newInstance().
+                factory.
                 newTransformer(new StreamSource(xslis, contentBase));
             if (transformer == null)
                 throw new JspException("Transformer factory failed to create transformer");
+            if (parameters != null) for (Object name : parameters.keySet()) transformer.setParameter((String) name, parameters.get(name));
+            if (outputParameters != null) for (Object name : outputParameters.keySet()) transformer.setOutputProperty((String) name, (String) outputParameters.get(name));
 
             // Performs the transformation
             transformer.transform(new DOMSource(document), 
