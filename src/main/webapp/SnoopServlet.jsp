@@ -1,5 +1,5 @@
 <%-- Shows the request this page got, with the client certificate's subject when one was sent. --%>
-<%@ page contentType="text/html" %>
+<%@ page contentType="text/html" trimDirectiveWhitespaces="true" %>
 <%
   java.security.cert.X509Certificate[] certs =
       (java.security.cert.X509Certificate[]) request.getAttribute("javax.servlet.request.X509Certificate");

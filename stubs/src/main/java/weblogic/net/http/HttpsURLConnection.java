@@ -44,8 +44,10 @@ public class HttpsURLConnection extends HttpURLConnection {
     PKCS8EncodedKeySpec spec;
     if (pem.contains("ENCRYPTED PRIVATE KEY")) {
       EncryptedPrivateKeyInfo info = new EncryptedPrivateKeyInfo(der);
-      Cipher cipher = Cipher.getInstance(info.getAlgName());
-      cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance(info.getAlgName())
+      // For PBES2 the JDK names the cipher (e.g. PBEWithHmacSHA256AndAES_256) by its parameters.
+      String algorithm = info.getAlgName().equals("PBES2") ? info.getAlgParameters().toString() : info.getAlgName();
+      Cipher cipher = Cipher.getInstance(algorithm);
+      cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance(algorithm)
           .generateSecret(new PBEKeySpec(password)), info.getAlgParameters());
       spec = info.getKeySpec(cipher);
     } else {

@@ -1,0 +1,51 @@
+package com.bea.clusterstress.helper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Hashtable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import weblogic.Server;
+
+/** MBeanHelper's homes are at t3://localhost:7001, so the server listens there. */
+public class MBeanHelperTest {
+
+  @BeforeClass
+  public static void start() throws Exception {
+    System.setProperty("weblogic.ListenPort", "7001");
+    System.setProperty("weblogic.SSL.ListenPort", "7002");
+    System.setProperty("weblogic.jms.ListenPort", "0");
+    Server.start();
+    Files.write(new File("runtime.properties").toPath(), "WLSUser=weblogic\nWLSPassword=welcome1\n".getBytes());
+  }
+
+  @AfterClass
+  public static void stop() {
+    new File("runtime.properties").delete();
+    Server.getServer().stop();
+  }
+
+  @Test
+  public void reportsTheRunningServer() {
+    assertEquals("weblogic", IHelperConstants.DEFAULT_SECURITY_PRINCIPAL);
+    assertEquals("welcome1", new MBeanHelper().getMBeanSecurity().get("CREDENTIALS"));
+    assertEquals("examplesServer", MBeanHelper.getServerName());
+    Hashtable info = MBeanHelper.getServerRuntimeInfo();
+    assertEquals("RUNNING", info.get("Server State"));
+    assertEquals("7001", info.get("Listen Port"));
+    assertEquals("7002", info.get("SSL Listen Port"));
+    assertEquals("wl_server", info.get("Domain Name"));
+    // "localhost/127.0.0.1" at runtime, "localhost" in the configuration: both give the host.
+    assertEquals("localhost", info.get("Listen Address"));
+    assertEquals("localhost:7001", MBeanHelper.getServerAddressPort("examplesServer"));
+    // Not in a cluster.
+    assertArrayEquals(new String[0], MBeanHelper.getClusterServerNames());
+    assertEquals(0L, MBeanHelper.getPrimarySessionCount("examplesServer"));
+  }
+}
