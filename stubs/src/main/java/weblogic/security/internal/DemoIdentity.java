@@ -1,6 +1,8 @@
 // Stand-in for the vendor server's demo SSL identity: the self-signed localhost key and
 // certificate in DemoIdentity.p12 (made once with the JDK's keytool) for the HTTPS listener,
 // which asks for, but does not require, a client certificate and accepts any that is sent.
+// Made by: keytool -genkeypair -alias demo -keyalg RSA -dname "CN=localhost, OU=Examples, O=Examples Demo"
+//   -ext SAN=dns:localhost,ip:127.0.0.1 -validity 36500 -storetype PKCS12 -keystore DemoIdentity.p12
 package weblogic.security.internal;
 
 import java.io.InputStream;
