@@ -141,6 +141,7 @@ public class Server {
 
     webApp = new WebAppContext(System.getProperty("weblogic.webapp", "src/main/webapp"), "/examplesWebApp");
     webApp.setParentLoaderPriority(true);
+    webApp.setThrowUnavailableOnStartupException(true);
     webApp.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
     webApp.addEventListener(new ServletContextListener() {
       public void contextInitialized(ServletContextEvent e) {
