@@ -22,7 +22,7 @@ public class MBeanHelperTest {
     System.setProperty("weblogic.SSL.ListenPort", "7002");
     System.setProperty("weblogic.jms.ListenPort", "0");
     Server.start();
-    Files.write(new File("runtime.properties").toPath(), "WLSUser=weblogic\nWLSPassword=welcome1\n".getBytes());
+    Files.write(new File("runtime.properties").toPath(), "WLSUser=harness\nWLSPassword=secret\n".getBytes());
   }
 
   @AfterClass
@@ -33,14 +33,14 @@ public class MBeanHelperTest {
 
   @Test
   public void reportsTheRunningServer() {
-    assertEquals("weblogic", IHelperConstants.DEFAULT_SECURITY_PRINCIPAL);
-    assertEquals("welcome1", new MBeanHelper().getMBeanSecurity().get("CREDENTIALS"));
+    assertEquals("harness", IHelperConstants.DEFAULT_SECURITY_PRINCIPAL);
+    assertEquals("secret", new MBeanHelper().getMBeanSecurity().get("CREDENTIALS"));
     assertEquals("examplesServer", MBeanHelper.getServerName());
     Hashtable info = MBeanHelper.getServerRuntimeInfo();
     assertEquals("RUNNING", info.get("Server State"));
     assertEquals("7001", info.get("Listen Port"));
     assertEquals("7002", info.get("SSL Listen Port"));
-    assertEquals("wl_server", info.get("Domain Name"));
+    assertEquals("examples", info.get("Domain Name"));
     // "localhost/127.0.0.1" at runtime, "localhost" in the configuration: both give the host.
     assertEquals("localhost", info.get("Listen Address"));
     assertEquals("localhost:7001", MBeanHelper.getServerAddressPort("examplesServer"));

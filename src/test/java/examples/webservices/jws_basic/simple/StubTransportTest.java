@@ -75,9 +75,9 @@ public class StubTransportTest {
 
   @Test
   public void credentialsGoAsHttpBasic() throws Exception {
-    Simple port = new SimpleImplService_Impl(url + "?WSDL").getSimpleSoapPort("weblogic", "welcome1");
+    Simple port = new SimpleImplService_Impl(url + "?WSDL").getSimpleSoapPort("defAdmin", "changeme");
     assertEquals("ok", port.sayHello("x"));
-    assertEquals("Basic " + Base64.getEncoder().encodeToString("weblogic:welcome1".getBytes()), calls.take());
+    assertEquals("Basic " + Base64.getEncoder().encodeToString("defAdmin:changeme".getBytes()), calls.take());
   }
 
   @Test
