@@ -3,10 +3,15 @@ package weblogic;
 /** Starts one examples server per test JVM, on free ports. */
 public final class ServerFixture {
 
-  public static synchronized Server server() throws Exception {
+  public static Server server() throws Exception {
+    return server("0", "0");
+  }
+
+  /** Starts the server, if none runs yet, on these HTTP and HTTPS ports ("0": a free port). */
+  public static synchronized Server server(String http, String https) throws Exception {
     if (Server.getServer() == null) {
-      System.setProperty("weblogic.ListenPort", "0");
-      System.setProperty("weblogic.SSL.ListenPort", "0");
+      System.setProperty("weblogic.ListenPort", http);
+      System.setProperty("weblogic.SSL.ListenPort", https);
       System.setProperty("weblogic.jms.ListenPort", "0");
       Server.start();
     }

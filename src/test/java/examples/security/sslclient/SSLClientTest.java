@@ -34,10 +34,7 @@ public class SSLClientTest {
 
   @BeforeClass
   public static void start() throws Exception {
-    System.setProperty("weblogic.ListenPort", "7001");
-    System.setProperty("weblogic.SSL.ListenPort", "7002");
-    System.setProperty("weblogic.jms.ListenPort", "0");
-    Server.start();
+    ServerFixture.server("7001", "7002");
     File store = File.createTempFile("client", ".p12");
     store.delete();
     new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "c", "-keyalg", "RSA",

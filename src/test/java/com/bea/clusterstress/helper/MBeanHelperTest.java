@@ -12,16 +12,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import weblogic.Server;
+import weblogic.ServerFixture;
 
 /** MBeanHelper's homes are at t3://localhost:7001, so the server listens there. */
 public class MBeanHelperTest {
 
   @BeforeClass
   public static void start() throws Exception {
-    System.setProperty("weblogic.ListenPort", "7001");
-    System.setProperty("weblogic.SSL.ListenPort", "7002");
-    System.setProperty("weblogic.jms.ListenPort", "0");
-    Server.start();
+    ServerFixture.server("7001", "7002");
     Files.write(new File("runtime.properties").toPath(), "WLSUser=harness\nWLSPassword=secret\n".getBytes());
   }
 
