@@ -92,6 +92,17 @@ public class SSLClientTest {
   }
 
   @Test
+  public void servletReportsMissingIdentityAndServerStaysUp() throws Exception {
+    new File("clientkey.pem").renameTo(new File("clientkey.pem.away"));
+    try {
+      String page = ServerFixture.fetch("/SSLClientServlet", null);
+      assertTrue(page, page.contains("client2certs.pem is not present"));
+    } finally {
+      new File("clientkey.pem.away").renameTo(new File("clientkey.pem"));
+    }
+  }
+
+  @Test
   public void clientIdentityReachesServerWithEncryptedOrPlainKey() throws Exception {
     assertTrue(snoop(encryptedKey).contains("Client certificate: CN=exampleClient"));
     assertTrue(snoop(plainKey).contains("Client certificate: CN=exampleClient"));

@@ -232,6 +232,7 @@ public class SenderServlet extends HttpServlet {
 
     TopicConnection connection =
       factory.createTopicConnection();
+    try {
 
     TopicSession session =
       connection.createTopicSession(false, javax.jms.Session.AUTO_ACKNOWLEDGE);
@@ -279,7 +280,9 @@ public class SenderServlet extends HttpServlet {
 
     publisher.close();
     session.close();
-    connection.close();
+    } finally {
+      connection.close();
+    }
   }
 
 
@@ -310,6 +313,7 @@ public class SenderServlet extends HttpServlet {
 
     QueueConnection connection =
       factory.createQueueConnection();
+    try {
 
     QueueSession session =
       connection.createQueueSession(false, javax.jms.Session.AUTO_ACKNOWLEDGE);
@@ -351,7 +355,9 @@ public class SenderServlet extends HttpServlet {
 
     sender.close();
     session.close();
-    connection.close();
+    } finally {
+      connection.close();
+    }
   }
 
 }

@@ -2,6 +2,7 @@ package examples.security.sslclient;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -169,7 +170,7 @@ public class SSLClient {
 				log("Error : clientkey.pem/client2certs.pem " +
 						"is not present in this directory.");
 				log("To create it run - ant createmycerts.");
-				System.exit(0);
+				throw new FileNotFoundException("clientkey.pem/client2certs.pem is not present in this directory.");
 			}
 			
 			InputStream[] certs = new InputStream[2];
@@ -180,7 +181,12 @@ public class SSLClient {
 			
 			
 			char[] pass = "clientkey".toCharArray();
-			ssl.loadLocalIdentity(certs[0], certs[1], pass);
+			try {
+				ssl.loadLocalIdentity(certs[0], certs[1], pass);
+			} finally {
+				certs[0].close();
+				certs[1].close();
+			}
 
             tryConnection(ssl, out);     
         } 

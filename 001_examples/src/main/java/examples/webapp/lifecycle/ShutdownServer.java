@@ -46,7 +46,7 @@ public final class ShutdownServer extends HttpServlet {
 	/**
 	 * Servlet method handles "GET" operation
 	 */
-	public void doGet(HttpServletRequest req, HttpServletResponse res)
+	public synchronized void doGet(HttpServletRequest req, HttpServletResponse res)
 			throws IOException {
 		_hostname = req.getServerName();
 		_port = req.getServerPort();
