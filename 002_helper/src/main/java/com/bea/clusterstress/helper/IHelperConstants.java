@@ -62,7 +62,9 @@ public class IHelperConstants
         if(f.exists() && f.canRead())
           {
             harnessProps = new Properties();
-            harnessProps.load(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            harnessProps.load(in);
+            in.close();
 
             if(harnessProps.getProperty(WLS_USER_PROP) != null)
               {

@@ -116,8 +116,11 @@ public final class LogHelper
           if(key.equalsIgnoreCase("defaultloglevel"))
             defaultLogLevel = (new Integer(helperProps.getProperty(key))).intValue();
 
-          if(key.equalsIgnoreCase("logfile"))
+          if(key.equalsIgnoreCase("logfile")) {
+            // A handler left by an earlier failed init() is closed, not leaked.
+            if (fh != null) fh.close();
             fh = new FileHandler(helperProps.getProperty(key));
+          }
 
           if(key.equalsIgnoreCase("loglevel"))
             logLevel = (new Integer(helperProps.getProperty(key))).intValue();

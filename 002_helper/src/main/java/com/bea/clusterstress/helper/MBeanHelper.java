@@ -78,9 +78,11 @@ public final class MBeanHelper
 
       Context ic = env.getInitialContext();
 
-      mbeanHome = (MBeanHome) ic.lookup(s);
-
-      ic.close();
+      try {
+        mbeanHome = (MBeanHome) ic.lookup(s);
+      } finally {
+        ic.close();
+      }
     }
     catch (Exception eek)
     {
@@ -96,7 +98,7 @@ public final class MBeanHelper
 	{
 	  if(serverName != null) return serverName;
 
-	  return getServerName(new PrintWriter(System.out));
+	  return getServerName(new PrintWriter(System.out, true));
 	}
 
   public static String getServerName(PrintWriter out)
@@ -247,11 +249,11 @@ public final class MBeanHelper
         serverInfo.put("Total Open Sockets",tmp.toString());
         tmp = sr.getListenAddress();
         String tmpString = (String) tmp;
-        // keep the part after a leading "/", otherwise the part before the "/"
+        // keep the part after a leading "/", otherwise the part before a "/", if any
         System.out.println( "TMP_DEBUG: original listenAddress was: " + tmpString);
         if (tmpString.indexOf("/")==0)
           tmp = tmpString.substring(1);
-        else
+        else if (tmpString.indexOf("/") > 0)
           tmp = tmpString.substring(0, tmpString.indexOf("/"));
 
         serverInfo.put("Listen Address",(String)tmp);

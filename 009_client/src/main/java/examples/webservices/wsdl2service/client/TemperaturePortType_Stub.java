@@ -88,6 +88,7 @@ public class TemperaturePortType_Stub extends weblogic.wsee.jaxrpc.StubImpl impl
             _removeProperty("weblogic.wsee.async.invoke");
             _removeProperty("weblogic.wsee.async.pre.call.context");
             _removeProperty("weblogic.wsee.method.name");
+            _removeProperty("weblogic.wsee.operation.name");
             _removeProperty("weblogic.wsee.return.type");
         }
     }

@@ -80,5 +80,10 @@ public class MusicLibraryTest {
     // Equal hashes, other type: false, not ClassCastException.
     assertFalse(band.equals(new FanClubInfo("Ones", "Ada", null, null, null)));
     assertFalse(new BandPK("Ones", "Ada").equals(club.toPK()));
+    // A field set after the hash was taken counts.
+    band.setStartDate(new java.sql.Date(1));
+    assertEquals(new BandInfo("Ones", "Ada", new java.sql.Date(1), null, null, null), band);
+    club.setMemberCount("4");
+    assertEquals(new FanClubInfo("Ones", "Ada", "fans", "4", null), club);
   }
 }

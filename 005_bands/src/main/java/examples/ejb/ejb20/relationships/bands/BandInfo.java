@@ -124,8 +124,7 @@ public class BandInfo implements Serializable
 
   public int hashCode()
   {
-    // Zero marks "not yet computed", so a combined hash of zero is worked out again on every call.
-    if( 0 == m_hashCode )
+    // Worked out on every call, so a changed field or set is always seen.
     {
       // Null fields count as zero. XOR lets equal hashes cancel: name and founder both "x" give 0
       // from that pair.

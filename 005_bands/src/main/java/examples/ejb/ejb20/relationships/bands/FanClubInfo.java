@@ -108,10 +108,8 @@ public class FanClubInfo implements Serializable
 
   public int hashCode()
   {
-    if( 0 == m_hashCode )
     {
-      // Null fields count as zero; zero marks "not yet computed", so a zero result is recomputed
-      // on each call.
+      // Null fields count as zero. Worked out on every call, so a changed field is always seen.
       m_hashCode =
 (null != m_bandName ? m_bandName.hashCode() : 0) ^
 (null != m_bandFounder ? m_bandFounder.hashCode() : 0) ^

@@ -69,6 +69,7 @@ public class Simple_Stub extends weblogic.wsee.jaxrpc.StubImpl implements
 			_removeProperty("weblogic.wsee.async.invoke");
 			_removeProperty("weblogic.wsee.async.pre.call.context");
 			_removeProperty("weblogic.wsee.method.name");
+			_removeProperty("weblogic.wsee.operation.name");
 			_removeProperty("weblogic.wsee.return.type");
 		}
 	}
