@@ -4,13 +4,26 @@ import static org.junit.Assert.*;
 import static org.junit.Assume.assumeFalse;
 
 import com.bea.help.index.IndexHtml;
+import com.bea.help.util.HelpPathEntry;
+import com.bea.help.util.HelpUtil;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.lang.management.ManagementFactory;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.zip.CRC32;
+
+import org.apache.lucene.queryParser.ParseException;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -52,8 +65,12 @@ public class HelpSearchTest {
     }
 
     static String titles(String query) throws Exception {
+        return titles(web, query);
+    }
+
+    static String titles(File help, String query) throws Exception {
         StringBuilder sb = new StringBuilder();
-        for (SearchHit hit : new SearchHtml().query(new File(web, "index").toURI().toURL(), query, Locale.ENGLISH)) {
+        for (SearchHit hit : new SearchHtml().query(new File(help, "index").toURI().toURL(), query, Locale.ENGLISH)) {
             sb.append(hit.getTitle()).append(' ').append(hit.getUrl()).append(' ').append(hit.getArea()).append(';');
         }
         return sb.toString();
@@ -66,6 +83,56 @@ public class HelpSearchTest {
         assertTrue(out, out.contains("/none' does not exist, skipping"));
         assertEquals("Java Page /docs/a.html docs;", titles("foo"));
         assertEquals("", titles("corepage"));
+    }
+
+    @Test
+    public void indexHtmlRunsWithoutBeaHome() throws Exception {
+        Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+            IndexHtml.class.getName(), tmp.newFolder("nohome").getPath(), web + "/more", "true").redirectErrorStream(true).start();
+        String out = new String(run.getInputStream().readAllBytes());
+        assertTrue(out, out.contains("indexed 1 of 1 entries"));
+    }
+
+    @Test
+    public void indexerOfACallerLeavesClosingToIt() throws Exception {
+        File help = tmp.newFolder("caller");
+        IndexHtml indexer = new IndexHtml(false, help.toURI(), true);
+        indexer.indexDirList(new ArrayList(List.of(new File(web, "more").toURI().toURL())));
+        indexer.indexDirectory(web + "/docs/guide");
+        indexer.closeIndex();
+        assertEquals("JSP only ../web/more/d.html more;Both ../web/docs/guide/b.htm guide;", titles(help, "jsp"));
+        assertNull(new HelpPathEntry().getFullPath(HelpUtil.VAL_HELP_MODE_LOCAL, null));
+    }
+
+    @Test
+    public void jarPageWithACharacterAcrossTwoReads() throws Exception {
+        byte[] page = ("<title>Jar</title>" + "x ".repeat(32807) + "café").getBytes(StandardCharsets.UTF_8);  // é: bytes 65635-65636, across two reads
+        File jar = new File(tmp.getRoot(), "pages.jar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            JarEntry entry = new JarEntry("j.html");
+            CRC32 crc = new CRC32();
+            crc.update(page);
+            entry.setMethod(JarEntry.STORED);
+            entry.setSize(page.length);
+            entry.setCrc(crc.getValue());
+            out.putNextEntry(entry);
+            out.write(page);
+        }
+        File help = tmp.newFolder("jarhelp");
+        IndexHtml indexer = new IndexHtml(false, help.toURI(), true);
+        indexer.indexJar(jar.getPath());
+        indexer.closeIndex();
+        assertTrue(titles(help, "café").startsWith("Jar "));
+    }
+
+    @Test
+    public void failedSearchesReleaseTheIndex() throws Exception {
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long open = os.getOpenFileDescriptorCount();
+        for (int i = 0; i < 20; i++) {
+            assertThrows(ParseException.class, () -> titles("java and"));
+        }
+        assertTrue(os.getOpenFileDescriptorCount() < open + 10);
     }
 
     @Test

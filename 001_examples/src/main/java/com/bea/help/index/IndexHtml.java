@@ -6,6 +6,7 @@ import com.bea.help.util.HelpPathEntry;
 import com.bea.help.util.HelpUtil;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
@@ -35,14 +36,11 @@ public class IndexHtml {
    private static int BUF_SIZE = 65636;
    private static int CHUNK_SIZE = 100;
    
-   private static boolean _standalone = true;
+   // set by the constructor; each instance has its own
+   private boolean _standalone = true;
    
    private static int _passNum = 0;   
    
-   /**
-    * Every instance shares this static field, and the constructors never change it, so it stays
-    * true.
-    */
    private static ArrayList _uriList = null;
    
    private int _indexedFiles;              // Number of files indexed
@@ -61,7 +59,7 @@ public class IndexHtml {
    static char _dirSep = System.getProperty("file.separator").charAt(0);
    
    private static String BeaHome = 
-           System.getProperty("BEA_HOME");
+           System.getProperty("BEA_HOME", "");
 
    public IndexHtml(URI indexDir, boolean fCreate) {
       init(false, indexDir, fCreate);
@@ -87,6 +85,7 @@ public class IndexHtml {
     * skips its document.
     */
    private void init(boolean isStandAlone, URI indexDir, boolean fCreate) {
+      _standalone = isStandAlone;
       URI indexWriterDirURI = HelpUtil.resolve(indexDir, "./index");
       
       // create the IndexWriter
@@ -210,8 +209,8 @@ public class IndexHtml {
       }  
       
 		// The document path is relative to _masterDirURI. If that path is empty, it falls back to
-		// the tail of the URI from relativeStringURI onward, so indexDirList must set
-		// relativeStringURI before this runs.
+		// the tail of the URI from relativeStringURI onward, so indexDirList and the String-argument
+		// indexDirectory set relativeStringURI before this runs.
 		String relativestring  = "";
       try {
          relativedocuri = HelpUtil.getRelativeURI(_masterDirURI, uri);
@@ -265,8 +264,8 @@ public class IndexHtml {
 			{
 				if(dirPayload.exists() && dirPayload.isDirectory())
 				{
-					// skip directories whose path below BEA_HOME mentions "core"
-					if(dirPayload.toString().substring(BeaHome.length()).indexOf("core") != -1)
+					// skip directories whose path below BEA_HOME (all of it when not below) mentions "core"
+					if(dirPayload.toString().substring(dirPayload.toString().startsWith(BeaHome) ? BeaHome.length() : 0).indexOf("core") != -1)
 					{
 						System.out.println(" excluding "+dirPayload.toString());
 						return;
@@ -275,7 +274,7 @@ public class IndexHtml {
 					File[] list = dirPayload.listFiles();
 					// Names are tested before directory-ness, so a directory named "x.html" is
 					// indexed as a file. _totalFiles counts every entry, including directories.
-					for(int i = 0; i < list.length; i++)
+					for(int i = 0; list != null && i < list.length; i++)
 					{
 						boolean toindex = shouldIndexFile(list[i].getName());
 						if(toindex == true)
@@ -301,7 +300,7 @@ public class IndexHtml {
 
    // indexes the html entries of a jar file
    public void indexJar(URI jarURI) throws Exception {
-      StringBuffer content = new StringBuffer();
+      ByteArrayOutputStream content = new ByteArrayOutputStream();
 
       JarInputStream jin=null;
       JarEntry entry=null;
@@ -310,36 +309,39 @@ public class IndexHtml {
 		buf = new byte[BUF_SIZE];
 
       // Open the jar file    
-      jin = new JarInputStream(new FileInputStream(jarURI.toString()));
+      jin = new JarInputStream(new FileInputStream(jarURI.getPath()));
       
-      while ((entry=jin.getNextJarEntry())!=null){
+      try {
+         while ((entry=jin.getNextJarEntry())!=null){
          
-			boolean toindex = shouldIndexFile(entry.getName());
+				boolean toindex = shouldIndexFile(entry.getName());
 
-			if(toindex == true)
-			{
-				// content is cleared for each entry. read returns -1 at the end of the current
-				// entry, so each document holds exactly one entry.
-				content.setLength(0);
-				int bRead = 0;
+				if(toindex == true)
+				{
+					// content is cleared for each entry. read returns -1 at the end of the current
+					// entry, so each document holds exactly one entry.
+					content.reset();
+					int bRead = 0;
 
-				while ((bRead = jin.read(buf, 0, BUF_SIZE)) != -1)
-					content.append(new String(buf, 0, bRead));
+					while ((bRead = jin.read(buf, 0, BUF_SIZE)) != -1)
+						content.write(buf, 0, bRead);
 
-				indexHTMLDoc(new StringReader(
-								  content.toString() ),
-								  new URL("jar:file://"
-											 + jarURI.toString().replace(_dirSep, '/') +
-												"!/"  + entry.getName()).toString() );         
-				_indexedFiles++;
-			}
-			else if( entry.isDirectory())
-				_numDirs++;
-			else
-				_filteredFiles++;
-			_totalFiles++;
+					indexHTMLDoc(new StringReader(
+									  content.toString("UTF-8") ),
+									  new URL("jar:file://"
+												 + jarURI.getPath().replace(_dirSep, '/') +
+													"!/"  + entry.getName()).toString() );         
+					_indexedFiles++;
+				}
+				else if( entry.isDirectory())
+					_numDirs++;
+				else
+					_filteredFiles++;
+				_totalFiles++;
+         }
+      } finally {
+			jin.close();
       }
-		jin.close();
    }
 
 
@@ -375,6 +377,8 @@ public class IndexHtml {
 
 		URI uri = (new File(url)).toURI();
 		System.out.println( "*** processing: " + uri.toString() + " ***" );
+		String cross = HelpUtil.normalize(uri).toString();
+		relativeStringURI = cross.substring(cross.lastIndexOf("/",cross.length()-2));
 		indexDirectory(uri);
 			
       System.out.println("    indexed " + _indexedFiles + " of " + _totalFiles + " entries");

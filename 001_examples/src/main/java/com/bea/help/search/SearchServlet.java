@@ -19,7 +19,7 @@ public class SearchServlet extends HttpServlet {
     /**
      * Stores the SearchHit array in request attribute "searchHits" and forwards to
      * /core/result.jsp. A missing or empty queryStringIn returns without writing anything.
-     * Exceptions are only printed, so nothing is forwarded after a failed search.
+     * A failed search is printed and answered with status 500, and nothing is forwarded.
      */
     public void doPost(HttpServletRequest request, HttpServletResponse response) {
 
@@ -42,6 +42,7 @@ public class SearchServlet extends HttpServlet {
                     }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         } else {
             return;

@@ -180,7 +180,10 @@ public class HelpPathEntry
         pathBase = onlineBase;
       }
     }
-    fullPath = getPrefixedPath(pathBase);
+    // Returns null when the selected base is not set.
+    if ( pathBase != null ) {
+      fullPath = getPrefixedPath(pathBase);
+    }
     return fullPath;
   }
 

@@ -75,7 +75,7 @@ public static URI resolve (URI uri, String p)
   // When a base path starting with "//" loses that prefix on resolution, the path is rebuilt with
   // a "///" prefix.
   if ( "file".equals(resolved.getScheme()) && 
-        !p.equals(resolved) &&
+        !p.equals(resolved.toString()) &&
         uri.getPath().startsWith("//") && 
         !resolved.getPath().startsWith("//") ) {
     String path = "///" + resolved.getPath();
@@ -193,6 +193,8 @@ public static HttpURLConnection attemptURLConnection (URL u)
     }
     if ( rc == 200 ) {
       retval = (HttpURLConnection)helpURLConnection;
+    } else {
+      httpHelpURLConnection.disconnect();
     }
   }
   return retval;
@@ -339,7 +341,7 @@ public static void releaseStatusBar(int taskID) {}
 /**
  * Returns true and and sets lock if we can get lock, false otherwise
  */
-public static boolean getIndexLock(Class callerClass) 
+public static synchronized boolean getIndexLock(Class callerClass) 
 {
   // Returns true only when unlocked at the check. The caller class is recorded so that only the
   // same class can clear the lock.
@@ -357,7 +359,7 @@ public static boolean getIndexLock(Class callerClass)
 /**
  * Clears lock if locked and owned by the caller and does nothing otherwise
  */
-public static void clearIndexLock(Class callerClass) 
+public static synchronized void clearIndexLock(Class callerClass) 
 {
   // Does nothing when unlocked or when called from any other class.
   if ( _indexLock.locked == true && _indexLock.indexingClass == callerClass ) {

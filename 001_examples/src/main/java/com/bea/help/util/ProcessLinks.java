@@ -85,7 +85,7 @@ public class ProcessLinks {
 			// writes into out/docs.
 			String outdirName = destdir.getAbsolutePath() + "/" + srcdir.getName();
 			File outdir = new File(outdirName); outdir.mkdirs();
-			for (int k = 0; k < srcFileList.length; k++ ) {
+			for (int k = 0; srcFileList != null && k < srcFileList.length; k++ ) {
 				check(srcFileList[k], new File(outdirName));
 			}
 		} else if (srcdir.isFile()) {
@@ -135,7 +135,7 @@ public class ProcessLinks {
 
 					boolean isLocal = 
 			        	( 
-								hrefString.indexOf("core/index.html") <= 0 &&
+								hrefString.indexOf("core/index.html") < 0 &&
 								!hrefString.toLowerCase().startsWith("http://") &&
 								!hrefString.toLowerCase().startsWith("https://") &&
 								!hrefString.toLowerCase().startsWith("ftp://") &&
