@@ -26,7 +26,7 @@ public class SetAttributeTag extends BodyTagSupport {
         if (value != null)
             throw new JspException("You cannot specify a value and have a body");
         value = getBodyContent().getString().trim();
-        return EVAL_PAGE;
+        return SKIP_BODY;
     }
 
     public int doEndTag ()  throws JspException {
@@ -34,8 +34,10 @@ public class SetAttributeTag extends BodyTagSupport {
         XsltTag xslt = (XsltTag) findAncestorWithClass(this, XsltTag.class);
         if (xslt == null)
             throw new JspException("Cannot set values outside of an xslt tag");
-        // Pass the attribute on to the xslt tag.
+        // Pass the attribute on to the xslt tag, and drop the value: a pooled handler
+        // takes its next value from its next use.
         xslt.setAttribute(name, value);
+        value = null;
         return EVAL_PAGE;
     }
 }

@@ -10,6 +10,7 @@ import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.StringTokenizer;
 
 import javax.servlet.RequestDispatcher;
@@ -218,7 +219,7 @@ public class XsltTag extends BodyTagSupport implements EntityResolver {
             throw new JspException("Problems chaining: " + e);
         }
 
-        return EVAL_PAGE;
+        return SKIP_BODY;
     }
 
     /**
@@ -297,8 +298,8 @@ public class XsltTag extends BodyTagSupport implements EntityResolver {
             // If there is a content base to the stylesheet
             String contentBase = null;
             if (stylesheetUri != null) {
-                contentBase = pageContext.getServletContext().
-                    getResource(adjustUri(request, stylesheetUri)).toString();
+                contentBase = Objects.toString(pageContext.getServletContext().
+                    getResource(adjustUri(request, stylesheetUri)), null);
             }
 
             // Creates a transformer factory and the object
@@ -329,7 +330,7 @@ public class XsltTag extends BodyTagSupport implements EntityResolver {
             throw new JspException("Could not find file: " + e, e);
         } 
         catch (IOException e) {
-            return EVAL_PAGE;
+            throw new JspException("Problems chaining: " + e, e);
         }
 		catch (ServletException e) {
             throw new JspException("Problems chaining: " + e);
@@ -338,7 +339,8 @@ public class XsltTag extends BodyTagSupport implements EntityResolver {
 			throw new JspException("Could not parse XML properly: " + e);
 		}
 
-        // If everything goes to plan
+        // If everything goes to plan; a pooled handler starts its next use afresh
+        release();
         return EVAL_PAGE;
     }	
 	
@@ -416,7 +418,7 @@ public class XsltTag extends BodyTagSupport implements EntityResolver {
      */
     protected Map parse (String data) {
 		Map values = new HashMap();
-        StringTokenizer tok = new StringTokenizer (data, "=\"'");
+        StringTokenizer tok = new StringTokenizer (data.trim(), "=\"'");
         while (tok.hasMoreTokens()) {
             // type="text/xsl"
             // -> type, text/xsl
@@ -499,6 +501,10 @@ public class XsltTag extends BodyTagSupport implements EntityResolver {
         pages = new HashMap();
         stylesheets = new HashMap();
         stylesheetURIs = new HashMap();
+        stylesheetUri = null;
+        outputParameters = null;
+        parameters = null;
+        attributes = null;
 		isEmptyBody = true;
     }
 
@@ -528,7 +534,7 @@ public class XsltTag extends BodyTagSupport implements EntityResolver {
 
         // If something went wrong, was not a 200 HTTP status
         if (brw.getStatus() != HttpServletResponse.SC_OK)
-            return null;
+            throw new ServletException(uriName + " answered status " + brw.getStatus());
         // This is a byte array, so we can do what we need to
         return brw.getContent();
     }

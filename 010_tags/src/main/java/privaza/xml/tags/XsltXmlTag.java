@@ -29,6 +29,6 @@ public class XsltXmlTag extends BodyTagSupport {
         catch (UnsupportedEncodingException e) {
             throw new JspException("Caught UnsupportedEncodingException: " + encoding);
         }
-        return EVAL_PAGE;
+        return SKIP_BODY;
     }
 }
