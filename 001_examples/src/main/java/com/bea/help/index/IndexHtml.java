@@ -312,35 +312,35 @@ public class IndexHtml {
       jin = new JarInputStream(new FileInputStream(jarURI.getPath()));
       
       try {
-         while ((entry=jin.getNextJarEntry())!=null){
+      while ((entry=jin.getNextJarEntry())!=null){
          
-				boolean toindex = shouldIndexFile(entry.getName());
+			boolean toindex = shouldIndexFile(entry.getName());
 
-				if(toindex == true)
-				{
-					// content is cleared for each entry. read returns -1 at the end of the current
-					// entry, so each document holds exactly one entry.
-					content.reset();
-					int bRead = 0;
+			if(toindex == true)
+			{
+				// content is cleared for each entry. read returns -1 at the end of the current
+				// entry, so each document holds exactly one entry.
+				content.reset();
+				int bRead = 0;
 
-					while ((bRead = jin.read(buf, 0, BUF_SIZE)) != -1)
-						content.write(buf, 0, bRead);
+				while ((bRead = jin.read(buf, 0, BUF_SIZE)) != -1)
+					content.write(buf, 0, bRead);
 
-					indexHTMLDoc(new StringReader(
-									  content.toString("UTF-8") ),
-									  new URL("jar:file://"
-												 + jarURI.getPath().replace(_dirSep, '/') +
-													"!/"  + entry.getName()).toString() );         
-					_indexedFiles++;
-				}
-				else if( entry.isDirectory())
-					_numDirs++;
-				else
-					_filteredFiles++;
-				_totalFiles++;
-         }
+				indexHTMLDoc(new StringReader(
+								  content.toString("UTF-8") ),
+								  new URL("jar:file://"
+											 + jarURI.getPath().replace(_dirSep, '/') +
+												"!/"  + entry.getName()).toString() );         
+				_indexedFiles++;
+			}
+			else if( entry.isDirectory())
+				_numDirs++;
+			else
+				_filteredFiles++;
+			_totalFiles++;
+      }
       } finally {
-			jin.close();
+		jin.close();
       }
    }
 

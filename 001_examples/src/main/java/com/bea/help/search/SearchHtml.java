@@ -55,75 +55,75 @@ public class SearchHtml
         Searcher searcher = new IndexSearcher(ir);
         try {
         
-            EnhancedStandardAnalyzer notStoplistAnalyzer = new EnhancedStandardAnalyzer();
-            QueryParser parser = new QueryParser("contents", notStoplistAnalyzer); 
-            // Terms joined without an explicit operator must all match.
-            parser.setOperator(QueryParser.DEFAULT_OPERATOR_AND);
-            // Rewritten before parsing so that lower-case and/or/not act as operators.
-            queryString = processQueryString(queryString);
-            Query query = parser.parse(queryString);
-            Hits searchHits = searcher.search(query);
+        EnhancedStandardAnalyzer notStoplistAnalyzer = new EnhancedStandardAnalyzer();
+        QueryParser parser = new QueryParser("contents", notStoplistAnalyzer); 
+        // Terms joined without an explicit operator must all match.
+        parser.setOperator(QueryParser.DEFAULT_OPERATOR_AND);
+        // Rewritten before parsing so that lower-case and/or/not act as operators.
+        queryString = processQueryString(queryString);
+        Query query = parser.parse(queryString);
+        Hits searchHits = searcher.search(query);
 
-            // Hits are visited in Lucene's order, and each list keeps that order.
-            for (int i = 0; i < searchHits.length(); i++)
+        // Hits are visited in Lucene's order, and each list keeps that order.
+        for (int i = 0; i < searchHits.length(); i++)
+        {
+            Document doc = searchHits.doc(i);
+            // Preparing the Title to retrieve
+            String titleString = doc.get("title");
+
+            // Null and empty titles both become "No title", so every hit has a title to display.
+            if ( titleString == null) {
+                titleString = (String) "No title";
+            }
+            else if (titleString.length() == 0) {
+                titleString = (String) "No title";
+            }
+            // output if the language is in English
+            if ( localeTxt == "en")
             {
-                Document doc = searchHits.doc(i);
-                // Preparing the Title to retrieve
-                String titleString = doc.get("title");
-
-                // Null and empty titles both become "No title", so every hit has a title to display.
-                if ( titleString == null) {
-                    titleString = (String) "No title";
-                }
-                else if (titleString.length() == 0) {
-                    titleString = (String) "No title";
-                }
-                // output if the language is in English
-                if ( localeTxt == "en")
+                // to put the searchHit to arraylist
+                distanceLabel.add(new SearchHit(titleString,
+	                                             searchHits.score(i),
+	                                             doc.get("url"),
+	                                             doc.get("area")));
+            }
+            else {
+               // if language is not in English then keep English files apart from localized ones
+                if (doc.get("url").contains("en-us"))
                 {
                     // to put the searchHit to arraylist
                     distanceLabel.add(new SearchHit(titleString,
-    	                                             searchHits.score(i),
-    	                                             doc.get("url"),
-    	                                             doc.get("area")));
-                }
-                else {
-                   // if language is not in English then keep English files apart from localized ones
-                    if (doc.get("url").contains("en-us"))
-                    {
-                        // to put the searchHit to arraylist
-                        distanceLabel.add(new SearchHit(titleString,
-    	                                             searchHits.score(i),
-    	                                             doc.get("url"),
-    	                                             doc.get("area")));
+	                                             searchHits.score(i),
+	                                             doc.get("url"),
+	                                             doc.get("area")));
                     
-                    } else {
-                        // to put the searchHit to arraylist
-                        distanceText.add(new SearchHit(titleString,
-    	                                             searchHits.score(i),
-    	                                             doc.get("url"),
-    	                                             doc.get("area")));
+                } else {
+                    // to put the searchHit to arraylist
+                    distanceText.add(new SearchHit(titleString,
+	                                             searchHits.score(i),
+	                                             doc.get("url"),
+	                                             doc.get("area")));
 
-                    }
                 }
-
-            }  // end for loop
-
-            // localized hits, if any, are listed ahead of the English ones
-            if (distanceText.size() != 0)
-            {
-                // Localized hits come first and English ones after. Each group keeps Lucene's order.
-                distanceFile.addAll(distanceText);
-                distanceFile.addAll(distanceLabel);
             }
-            else
-            {
-                distanceFile.addAll(distanceLabel);
-            }
+
+        }  // end for loop
+
+        // localized hits, if any, are listed ahead of the English ones
+        if (distanceText.size() != 0)
+        {
+            // Localized hits come first and English ones after. Each group keeps Lucene's order.
+            distanceFile.addAll(distanceText);
+            distanceFile.addAll(distanceLabel);
+        }
+        else
+        {
+            distanceFile.addAll(distanceLabel);
+        }
         
-            hits = (SearchHit[]) distanceFile.toArray(new SearchHit[distanceFile.size()]);
-            // Closed only after every document has been read, because Hits fetches documents as they
-            // are requested.
+        hits = (SearchHit[]) distanceFile.toArray(new SearchHit[distanceFile.size()]);
+        // Closed only after every document has been read, because Hits fetches documents as they
+        // are requested.
         } finally {
             searcher.close();
             ir.close();     // the searcher leaves a reader that it was given open
