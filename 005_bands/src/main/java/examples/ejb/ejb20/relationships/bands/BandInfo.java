@@ -125,17 +125,15 @@ public class BandInfo implements Serializable
   public int hashCode()
   {
     // Worked out on every call, so a changed field or set is always seen.
-    {
-      // Null fields count as zero. XOR lets equal hashes cancel: name and founder both "x" give 0
-      // from that pair.
-      m_hashCode =
+    // Null fields count as zero. XOR lets equal hashes cancel: name and founder both "x" give 0
+    // from that pair.
+    m_hashCode =
 (null != m_name ? m_name.hashCode() : 0) ^
 (null != m_founder ? m_founder.hashCode() : 0) ^
 (null != m_startDate ? m_startDate.hashCode() : 0) ^
 (null != m_artists ? m_artists.hashCode() : 0) ^
 (null != m_recordings ? m_recordings.hashCode() : 0) ^
 (null != m_fanClub ? m_fanClub.hashCode() : 0);
-    }
     return m_hashCode;
   }
 

@@ -108,15 +108,13 @@ public class FanClubInfo implements Serializable
 
   public int hashCode()
   {
-    {
-      // Null fields count as zero. Worked out on every call, so a changed field is always seen.
-      m_hashCode =
+    // Null fields count as zero. Worked out on every call, so a changed field is always seen.
+    m_hashCode =
 (null != m_bandName ? m_bandName.hashCode() : 0) ^
 (null != m_bandFounder ? m_bandFounder.hashCode() : 0) ^
 (null != m_text ? m_text.hashCode() : 0) ^
 (null != m_memberCount ? m_memberCount.hashCode() : 0) ^
 (null != m_band ? m_band.hashCode() : 0);
-    }
     return m_hashCode;
   }
 
