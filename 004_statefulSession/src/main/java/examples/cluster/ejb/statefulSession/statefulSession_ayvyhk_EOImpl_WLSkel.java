@@ -1,7 +1,5 @@
 package examples.cluster.ejb.statefulSession;
 
-import java.io.DataInput;
-import java.io.DataOutput;
 import java.io.IOException;
 import java.rmi.MarshalException;
 import java.rmi.UnmarshalException;
@@ -37,7 +35,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
                // The read order must match the caller's write order: two strings, then a raw int.
                stringArg1 = (String)msgInput.readObject(class$Ljava$lang$String == null ? (class$Ljava$lang$String = class$("java.lang.String")) : class$Ljava$lang$String);
                stringArg2 = (String)msgInput.readObject(class$Ljava$lang$String == null ? (class$Ljava$lang$String = class$("java.lang.String")) : class$Ljava$lang$String);
-               intArg = ((DataInput)msgInput).readInt();
+               intArg = msgInput.readInt();
             } catch (IOException e) {
                // Read failures are reported as UnmarshalException before the bean is called, so a
                // malformed request never reaches buy.
@@ -69,7 +67,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             this.associateResponseData(request, response);
 
             try {
-               ((DataOutput)response.getMsgOutput()).writeDouble(balance);
+               response.getMsgOutput().writeDouble(balance);
                break;
             } catch (IOException e) {
                throw new MarshalException("error marshalling return", e);
@@ -135,7 +133,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             this.associateResponseData(request, response);
 
             try {
-               ((DataOutput)response.getMsgOutput()).writeBoolean(identical);
+               response.getMsgOutput().writeBoolean(identical);
                break;
             } catch (IOException e) {
                throw new MarshalException("error marshalling return", e);
@@ -155,7 +153,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
                MsgInput msgInput = request.getMsgInput();
                stringArg1 = (String)msgInput.readObject(class$Ljava$lang$String == null ? (class$Ljava$lang$String = class$("java.lang.String")) : class$Ljava$lang$String);
                stringArg2 = (String)msgInput.readObject(class$Ljava$lang$String == null ? (class$Ljava$lang$String = class$("java.lang.String")) : class$Ljava$lang$String);
-               intArg = ((DataInput)msgInput).readInt();
+               intArg = msgInput.readInt();
             } catch (IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (ClassNotFoundException e) {
@@ -178,7 +176,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             Object key;
             try {
                // The key is read as a plain Object, so any serializable type is accepted here.
-               key = (Object)request.getMsgInput().readObject(class$Ljava$lang$Object == null ? (class$Ljava$lang$Object = class$("java.lang.Object")) : class$Ljava$lang$Object);
+               key = request.getMsgInput().readObject(class$Ljava$lang$Object == null ? (class$Ljava$lang$Object = class$("java.lang.Object")) : class$Ljava$lang$Object);
             } catch (IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (ClassNotFoundException e) {
@@ -235,7 +233,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
          case 8:
             return ((Trader)theObject).sell((String)args[0], (String)args[1], (Integer)args[2]);
          case 9:
-            ((StatefulEJBObjectIntf)theObject).setPrimaryKey((Object)args[0]);
+            ((StatefulEJBObjectIntf)theObject).setPrimaryKey(args[0]);
             return null;
          default:
             throw new UnmarshalException("Method identifier [" + method + "] out of range");
