@@ -98,7 +98,7 @@ public final class LogHelper
       helperProps.load(inFile);
       inFile.close();
       Enumeration e = null;
-      Formatter  lastFormatter = (Formatter)null;  // use the last one in the
+      Formatter  lastFormatter = null;  // use the last one in the
                                     // properties file...
 
       //---- read the properties file and set the logLevel appropriately:
@@ -181,35 +181,35 @@ public final class LogHelper
     // Any value outside 0-7, including 10 and 11, falls back to FINEST.
     switch(logLevel)
     {
-    case 0:
+    case IHelperConstants.LOG_ALL:
       logger.setLevel(Level.ALL);
       loggingSet = "All Messages.";
       break;
-    case 1:
+    case IHelperConstants.LOG_FINEST:
       logger.setLevel(Level.FINEST);
       loggingSet = "the finest level.";
       break;
-    case 2:
+    case IHelperConstants.LOG_FINE:
       logger.setLevel(Level.FINE);
       loggingSet = "the fine level.";
       break;
-    case 3:
+    case IHelperConstants.LOG_CONFIG:
       logger.setLevel(Level.CONFIG);
       loggingSet = "the config level.";
       break;
-    case 4:
+    case IHelperConstants.LOG_INFO:
       logger.setLevel(Level.INFO);
       loggingSet = "the info level.";
       break;
-    case 5:
+    case IHelperConstants.LOG_WARNING:
       logger.setLevel(Level.WARNING);
       loggingSet = "the warning level.";
       break;
-    case 6:
+    case IHelperConstants.LOG_SEVERE:
       logger.setLevel(Level.SEVERE);
       loggingSet = "the severe level.";
       break;
-    case 7:
+    case IHelperConstants.LOG_OFF:
       logger.setLevel(Level.OFF);
       loggingSet = "deliver no messages.";
       break;

@@ -262,13 +262,13 @@ public final class MBeanHelper
 
         tmp = new Integer(sr.getSSLListenPort());
         serverInfo.put("SSL Listen Port",tmp.toString());
-        serverInfo.put("Server State",(String)sr.getState());
+        serverInfo.put("Server State",sr.getState());
         serverInfo.put("WLS Version",sr.getWeblogicVersion());
       }
       else
       {
         MBeanHome mbeanHome = getMBeanHome("weblogic.management.adminhome");
-        tempAdmin = ((ServerMBean[])((DomainMBean) mbeanHome.getActiveDomain()).getServers());
+        tempAdmin = mbeanHome.getActiveDomain().getServers();
         // If no server matches, only "Domain Name" is put. With duplicate names, the last match
         // wins.
         for(int i=0; i<tempAdmin.length; i++)
@@ -277,7 +277,7 @@ public final class MBeanHelper
           {
             // Keeps the text after the first "/". With no "/", indexOf gives -1, +1 = 0, so the
             // whole address is kept.
-            serverInfo.put("Listen Address",(String)tempAdmin[i].getListenAddress().substring(tempAdmin[i].getListenAddress().indexOf("/")+1));
+            serverInfo.put("Listen Address",tempAdmin[i].getListenAddress().substring(tempAdmin[i].getListenAddress().indexOf("/")+1));
             serverInfo.put("Listen Port",new Integer(tempAdmin[i].getListenPort()).toString());
           }
         }
@@ -363,7 +363,7 @@ public final class MBeanHelper
     // No try here; a failed lookup surfaces as NullPointerException to the caller.
     MBeanHome mbeanHome = getMBeanHome("weblogic.management.adminhome");
 
-    DomainMBean domain = (DomainMBean) mbeanHome.getActiveDomain();
+    DomainMBean domain = mbeanHome.getActiveDomain();
 
     ServerMBean[] servers = domain.getServers();
 
