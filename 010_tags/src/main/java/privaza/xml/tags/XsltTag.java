@@ -448,7 +448,7 @@ public class XsltTag extends BodyTagSupport implements EntityResolver {
                 // A media attribute registers the stylesheet for that media only
                 if (target.equals("xml-stylesheet")) {
 					Map values = parse(data);
-					if ("text/xsl".equals((String) values.get("type"))) {
+					if ("text/xsl".equals(values.get("type"))) {
 						String href = (String) values.get("href");
 						if (href != null) {
 							String media = (String) values.get("media");
@@ -614,9 +614,9 @@ public class XsltTag extends BodyTagSupport implements EntityResolver {
             else uri = baseUrl + uri;
 
             // Chop the context path
-            String pathInfo = request.getContext().getContextPath();
-            if (pathInfo.length() > 1)
-                uri = uri.substring(pathInfo.length());
+            String contextPath = request.getContext().getContextPath();
+            if (contextPath.length() > 1)
+                uri = uri.substring(contextPath.length());
         } 
         return uri;
     }
