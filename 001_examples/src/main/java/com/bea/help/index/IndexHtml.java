@@ -109,7 +109,7 @@ public class IndexHtml {
       catch (URISyntaxException e) {
          debugLog("error creating core directory URI:");
          debugLog("   from: '" + tokenDocRoot + "'");
-         handleException((Throwable)e);
+         handleException(e);
       }		
    }
    
@@ -129,7 +129,7 @@ public class IndexHtml {
          }
          catch (IOException e) {
             debugLog("error optimizing or closing index");
-            handleException((Throwable)e);
+            handleException(e);
          }
       }
    }
@@ -166,13 +166,13 @@ public class IndexHtml {
          catch (IOException ie) {
             debugLog("error indexing document:");
             debugLog("   '" + docURI + "'");
-            handleException((Throwable)ie);
+            handleException(ie);
          }
          catch (InterruptedException ie) {
             debugLog("interrupted while indexing document:");
             debugLog("   '" + docURI + "'");
             debugLog("   help index is probably incomplete");
-            handleException((Throwable)ie);
+            handleException(ie);
          }		
 			finally {
 				try {
@@ -199,7 +199,7 @@ public class IndexHtml {
 		} catch (Exception e) {
 			debugLog("error getting 'detected encoding' reader for document");
 			debugLog("  '" + uri.toString() + "'");
-			handleException((Throwable)e);
+			handleException(e);
 		}
 
       if (reader == null) {
@@ -219,7 +219,7 @@ public class IndexHtml {
 			relativestring = longuri.substring(relpoint,longuri.length());
       }
       catch (URISyntaxException e) {
-         handleException((Throwable)e);
+         handleException(e);
       }
 		String docuri;
 		if (relativedocuri.getPath().length() != 0 )
@@ -244,7 +244,7 @@ public class IndexHtml {
 
 		} catch (java.io.IOException e) {
          debugLog("error creating IndexWriter");
-         handleException((Throwable)e);
+         handleException(e);
       }    
       return(writer);
    }
@@ -399,8 +399,8 @@ public class IndexHtml {
 		indexJar(uri);
 			
 		String schemespart = uri.getSchemeSpecificPart();
-		int darkcornor = schemespart.lastIndexOf("/");
-		String root = schemespart.substring(darkcornor+1,schemespart.length());
+		int lastSlash = schemespart.lastIndexOf("/");
+		String root = schemespart.substring(lastSlash+1,schemespart.length());
       System.out.println("    indexed " + _indexedFiles + " of " + _totalFiles + " entries");
       System.out.println("       directories: " + _numDirs);
       System.out.println("       entries filtered: " + _filteredFiles);
@@ -421,12 +421,12 @@ public class IndexHtml {
          infoLog("indexDirList: indexing " + listSize + " URLs");
          Iterator lit = dirlist.iterator();
          while (lit.hasNext()) {
-            Object payOff = lit.next();
+            Object entry = lit.next();
             // entries may be HelpPathEntry objects or plain URLs
-            if ( payOff instanceof HelpPathEntry)
-               localPath  = ((HelpPathEntry)payOff).getLocalPath();
+            if ( entry instanceof HelpPathEntry)
+               localPath  = ((HelpPathEntry)entry).getLocalPath();
             else
-               localPath = (URL)payOff;
+               localPath = (URL)entry;
             
             // http and https entries are skipped, but offset still advances so the "n of m"
             // numbering matches the list position.
@@ -469,7 +469,7 @@ public class IndexHtml {
       } catch (URISyntaxException e) {
          debugLog("error creating URI from URL: '" +
 					  localPath.toString() + "'");
-         handleException((Throwable)e);
+         handleException(e);
       }
    }
    

@@ -42,9 +42,8 @@ public class SearchApplet extends Applet {
         StringBuffer titleBuf = new StringBuffer();
         StringBuffer urlBuf = new StringBuffer();
         StringBuffer areaBuf = new StringBuffer();
-        String queryString = query;
 
-        String queryStringIn = queryString;
+        String queryStringIn = query;
         if (queryStringIn != null && queryStringIn.length() >= 1) {
             try {
 	                SearchHtml searchHtml = new SearchHtml();

@@ -41,9 +41,9 @@ public class SearchHtml
   public SearchHit[] query(URL directory, String queryString, Locale locale) throws Exception {
   	// Only the language code is kept, so "en_US" and "en_GB" both give "en".
   	String localeTxt = locale.getLanguage();
-    ArrayList distanceLabel = new ArrayList();      // holds the English search hits
-    List distanceText = new ArrayList();       // holds the localized search hits
-    List distanceFile = new ArrayList();       // holds all the search hits, localized first
+    ArrayList englishHits = new ArrayList();      // holds the English search hits
+    List localizedHits = new ArrayList();       // holds the localized search hits
+    List allHits = new ArrayList();       // holds all the search hits, localized first
     SearchHit hits[];
     // try to trap null queryString
     if (queryString == null) {
@@ -73,16 +73,16 @@ public class SearchHtml
 
             // Null and empty titles both become "No title", so every hit has a title to display.
             if ( titleString == null) {
-                titleString = (String) "No title";
+                titleString = "No title";
             }
             else if (titleString.length() == 0) {
-                titleString = (String) "No title";
+                titleString = "No title";
             }
             // output if the language is in English
             if ( localeTxt == "en")
             {
                 // to put the searchHit to arraylist
-                distanceLabel.add(new SearchHit(titleString,
+                englishHits.add(new SearchHit(titleString,
 	                                             searchHits.score(i),
 	                                             doc.get("url"),
 	                                             doc.get("area")));
@@ -92,14 +92,14 @@ public class SearchHtml
                 if (doc.get("url").contains("en-us"))
                 {
                     // to put the searchHit to arraylist
-                    distanceLabel.add(new SearchHit(titleString,
+                    englishHits.add(new SearchHit(titleString,
 	                                             searchHits.score(i),
 	                                             doc.get("url"),
 	                                             doc.get("area")));
                     
                 } else {
                     // to put the searchHit to arraylist
-                    distanceText.add(new SearchHit(titleString,
+                    localizedHits.add(new SearchHit(titleString,
 	                                             searchHits.score(i),
 	                                             doc.get("url"),
 	                                             doc.get("area")));
@@ -110,18 +110,18 @@ public class SearchHtml
         }  // end for loop
 
         // localized hits, if any, are listed ahead of the English ones
-        if (distanceText.size() != 0)
+        if (localizedHits.size() != 0)
         {
             // Localized hits come first and English ones after. Each group keeps Lucene's order.
-            distanceFile.addAll(distanceText);
-            distanceFile.addAll(distanceLabel);
+            allHits.addAll(localizedHits);
+            allHits.addAll(englishHits);
         }
         else
         {
-            distanceFile.addAll(distanceLabel);
+            allHits.addAll(englishHits);
         }
         
-        hits = (SearchHit[]) distanceFile.toArray(new SearchHit[distanceFile.size()]);
+        hits = (SearchHit[]) allHits.toArray(new SearchHit[allHits.size()]);
         // Closed only after every document has been read, because Hits fetches documents as they
         // are requested.
         } finally {

@@ -32,7 +32,7 @@ public class SearchServlet extends HttpServlet {
                     // set the request attribute, which is to be retrieved by jsp result.jsp
 		            request.setAttribute("searchHits", new SearchHtml().query(getServletContext().getResource("/index"), queryStringIn, locale));
 
-                    String forward = (String) "/core/result.jsp";
+                    String forward = "/core/result.jsp";
 
                     RequestDispatcher rd = getServletContext().getRequestDispatcher(forward);
                     try {

@@ -42,7 +42,7 @@ public static URI normalize (URI uri)
 {
   if ( "file".equals(uri.getScheme()) ) {
     String fragment = uri.getFragment();
-    String ssp = uri.getQuery();
+    String query = uri.getQuery();
     // The File round trip canonicalizes the path. If canonicalization fails, the plain path is
     // kept.
     File f = new File(uri.getPath());
@@ -52,9 +52,9 @@ public static URI normalize (URI uri)
     }
     URI normal = f.toURI();
     // File.toURI drops the query and fragment, so they are attached again here.
-    if ( ssp != null || fragment != null ) {
+    if ( query != null || fragment != null ) {
       try {
-        normal = new URI("file", null, "///" + normal.getPath(), ssp, fragment);
+        normal = new URI("file", null, "///" + normal.getPath(), query, fragment);
       } catch ( URISyntaxException ignore ) {
       }
     }
