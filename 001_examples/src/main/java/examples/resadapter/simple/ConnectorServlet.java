@@ -51,9 +51,8 @@ public class ConnectorServlet extends HttpServlet {
             printElement("", out);
         }		
 		
-        // newBalance is the amount deposited. balance is the opening balance, used only if the
-        // account has to be created.
-        double newBalance = 100.0f;
+        // balance is the opening balance, used only if the account has to be created.
+        double depositAmount = 100.0f;
         double balance = 3000.00f;
         Vector vAccounts = new Vector();
 		try {
@@ -80,9 +79,9 @@ public class ConnectorServlet extends HttpServlet {
             }
             
             printElement("", out);
-            printElement("Part A: Depositing $"+newBalance, out);
+            printElement("Part A: Depositing $"+depositAmount, out);
             // The returned total is what the withdrawal below is sized from.
-            double d = account.deposit(newBalance);
+            double d = account.deposit(depositAmount);
             printElement("Current balance is $"+d, out);
 
             printElement("", out);
@@ -209,8 +208,7 @@ public class ConnectorServlet extends HttpServlet {
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, 
 				"weblogic.jndi.WLInitialContextFactory");
-        Context c = new InitialContext(env);
-        return c;
+        return new InitialContext(env);
     } 
 	
 }
