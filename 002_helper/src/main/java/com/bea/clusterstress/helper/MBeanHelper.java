@@ -303,11 +303,6 @@ public final class MBeanHelper
 	public static Hashtable getClusterRuntimeInfo()
 	{
 
-    Object tmp = null;
-    Object tmp1 = null;
-    Object tmp2 = null;
-    int tmpInt = 0;
-
     Hashtable clusterData = new Hashtable();
     try
     {
