@@ -33,8 +33,8 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             try {
                MsgInput msgInput = request.getMsgInput();
                // The read order must match the caller's write order: two strings, then a raw int.
-               stringArg1 = (String)msgInput.readObject(class$Ljava$lang$String == null ? (class$Ljava$lang$String = class$("java.lang.String")) : class$Ljava$lang$String);
-               stringArg2 = (String)msgInput.readObject(class$Ljava$lang$String == null ? (class$Ljava$lang$String = class$("java.lang.String")) : class$Ljava$lang$String);
+               stringArg1 = (String)msgInput.readObject(String.class);
+               stringArg2 = (String)msgInput.readObject(String.class);
                intArg = msgInput.readInt();
             } catch (IOException e) {
                // Read failures are reported as UnmarshalException before the bean is called, so a
@@ -54,7 +54,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             try {
                // A failure here comes after buy has completed, so the trade stands even though the
                // caller gets MarshalException.
-               response.getMsgOutput().writeObject(result, class$examples$cluster$ejb$statefulSession$TradeResult == null ? (class$examples$cluster$ejb$statefulSession$TradeResult = class$("examples.cluster.ejb.statefulSession.TradeResult")) : class$examples$cluster$ejb$statefulSession$TradeResult);
+               response.getMsgOutput().writeObject(result, TradeResult.class);
                break;
             } catch (IOException e) {
                throw new MarshalException("error marshalling return", e);
@@ -78,7 +78,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             this.associateResponseData(request, response);
 
             try {
-               response.getMsgOutput().writeObject(ejbHome, class$javax$ejb$EJBHome == null ? (class$javax$ejb$EJBHome = class$("javax.ejb.EJBHome")) : class$javax$ejb$EJBHome);
+               response.getMsgOutput().writeObject(ejbHome, EJBHome.class);
                break;
             } catch (IOException e) {
                throw new MarshalException("error marshalling return", e);
@@ -89,7 +89,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             this.associateResponseData(request, response);
 
             try {
-               response.getMsgOutput().writeObject(handle, class$javax$ejb$Handle == null ? (class$javax$ejb$Handle = class$("javax.ejb.Handle")) : class$javax$ejb$Handle);
+               response.getMsgOutput().writeObject(handle, Handle.class);
                break;
             } catch (IOException e) {
                throw new MarshalException("error marshalling return", e);
@@ -102,7 +102,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             this.associateResponseData(request, response);
 
             try {
-               response.getMsgOutput().writeObject(pk, class$Ljava$lang$Object == null ? (class$Ljava$lang$Object = class$("java.lang.Object")) : class$Ljava$lang$Object);
+               response.getMsgOutput().writeObject(pk, Object.class);
                break;
             } catch (IOException e) {
                throw new MarshalException("error marshalling return", e);
@@ -113,7 +113,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             this.associateResponseData(request, response);
 
             try {
-               response.getMsgOutput().writeObject(primaryKey, class$Ljava$lang$Object == null ? (class$Ljava$lang$Object = class$("java.lang.Object")) : class$Ljava$lang$Object);
+               response.getMsgOutput().writeObject(primaryKey, Object.class);
                break;
             } catch (IOException e) {
                throw new MarshalException("error marshalling return", e);
@@ -122,7 +122,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
          case 6: {
             EJBObject other;
             try {
-               other = (EJBObject)request.getMsgInput().readObject(class$javax$ejb$EJBObject == null ? (class$javax$ejb$EJBObject = class$("javax.ejb.EJBObject")) : class$javax$ejb$EJBObject);
+               other = (EJBObject)request.getMsgInput().readObject(EJBObject.class);
             } catch (IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (ClassNotFoundException e) {
@@ -151,8 +151,8 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             int intArg;
             try {
                MsgInput msgInput = request.getMsgInput();
-               stringArg1 = (String)msgInput.readObject(class$Ljava$lang$String == null ? (class$Ljava$lang$String = class$("java.lang.String")) : class$Ljava$lang$String);
-               stringArg2 = (String)msgInput.readObject(class$Ljava$lang$String == null ? (class$Ljava$lang$String = class$("java.lang.String")) : class$Ljava$lang$String);
+               stringArg1 = (String)msgInput.readObject(String.class);
+               stringArg2 = (String)msgInput.readObject(String.class);
                intArg = msgInput.readInt();
             } catch (IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
@@ -166,7 +166,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             this.associateResponseData(request, response);
 
             try {
-               response.getMsgOutput().writeObject(result, class$examples$cluster$ejb$statefulSession$TradeResult == null ? (class$examples$cluster$ejb$statefulSession$TradeResult = class$("examples.cluster.ejb.statefulSession.TradeResult")) : class$examples$cluster$ejb$statefulSession$TradeResult);
+               response.getMsgOutput().writeObject(result, TradeResult.class);
                break;
             } catch (IOException e) {
                throw new MarshalException("error marshalling return", e);
@@ -176,7 +176,7 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             Object key;
             try {
                // The key is read as a plain Object, so any serializable type is accepted here.
-               key = request.getMsgInput().readObject(class$Ljava$lang$Object == null ? (class$Ljava$lang$Object = class$("java.lang.Object")) : class$Ljava$lang$Object);
+               key = request.getMsgInput().readObject(Object.class);
             } catch (IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (ClassNotFoundException e) {
@@ -192,18 +192,6 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
       }
 
       return response;
-   }
-
-   /**
-    * A class that cannot be found becomes NoClassDefFoundError, an Error. The
-    * ClassNotFoundException handlers around the reads do not catch it.
-    */
-   static Class class$(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
    }
 
    /**
@@ -239,14 +227,4 @@ public final class statefulSession_ayvyhk_EOImpl_WLSkel extends Skeleton {
             throw new UnmarshalException("Method identifier [" + method + "] out of range");
       }
    }
-
-   /**
-    * These Class fields are filled on first use through class$ and reused after that.
-    */
-   private static Class class$Ljava$lang$String;
-   private static Class class$Ljava$lang$Object;
-   private static Class class$examples$cluster$ejb$statefulSession$TradeResult;
-   private static Class class$javax$ejb$EJBObject;
-   private static Class class$javax$ejb$EJBHome;
-   private static Class class$javax$ejb$Handle;
 }

@@ -25,7 +25,6 @@ public final class statelessSession_pswqy1_EOImpl_1032_WLStub extends weblogic.r
     }
 
     private static boolean initialized;
-    private static java.lang.Class timerRemoteClass;
     private static weblogic.rmi.extensions.server.RuntimeMethodDescriptor md_createTimerService;
     private static weblogic.rmi.extensions.server.RuntimeMethodDescriptor md_ejbTimeout;
     private static weblogic.rmi.extensions.server.RuntimeMethodDescriptor md_getEJBHome;
@@ -39,7 +38,7 @@ public final class statelessSession_pswqy1_EOImpl_1032_WLStub extends weblogic.r
 
     /**
      * Runs under the class lock so concurrent constructors build the descriptors only once. The
-     * flag is set only after every descriptor exists, so if loadClass throws, the next constructor
+     * flag is set only after every descriptor exists, so if a step throws, the next constructor
      * retries from the start.
      */
     private static synchronized void ensureInitialized(weblogic.rmi.internal.StubInfo stubInfo) {
@@ -49,32 +48,20 @@ public final class statelessSession_pswqy1_EOImpl_1032_WLStub extends weblogic.r
       // array.
       methods = weblogic.rmi.utils.Utilities.getRemoteRMIMethods(stubInfo.getInterfaces());
 
-      // The interface class is loaded on first use and cached in timerRemoteClass. All nine
-      // descriptors share it and the same flag values.
-      md_createTimerService = new weblogic.rmi.internal.MethodDescriptor(methods[0], timerRemoteClass == null?(timerRemoteClass = loadClass("examples.ejb.ejb21.timerService.TimerRemote")):timerRemoteClass, false,true ,false ,false , stubInfo.getTimeOut(methods[0]), stubInfo.getRemoteRef().getObjectID());
-      md_ejbTimeout = new weblogic.rmi.internal.MethodDescriptor(methods[1], timerRemoteClass == null?(timerRemoteClass = loadClass("examples.ejb.ejb21.timerService.TimerRemote")):timerRemoteClass, false,true ,false ,false , stubInfo.getTimeOut(methods[1]), stubInfo.getRemoteRef().getObjectID());
-      md_getEJBHome = new weblogic.rmi.internal.MethodDescriptor(methods[2], timerRemoteClass == null?(timerRemoteClass = loadClass("examples.ejb.ejb21.timerService.TimerRemote")):timerRemoteClass, false,true ,false ,false , stubInfo.getTimeOut(methods[2]), stubInfo.getRemoteRef().getObjectID());
-      md_getHandle = new weblogic.rmi.internal.MethodDescriptor(methods[3], timerRemoteClass == null?(timerRemoteClass = loadClass("examples.ejb.ejb21.timerService.TimerRemote")):timerRemoteClass, false,true ,false ,false , stubInfo.getTimeOut(methods[3]), stubInfo.getRemoteRef().getObjectID());
-      md_getPrimaryKey = new weblogic.rmi.internal.MethodDescriptor(methods[4], timerRemoteClass == null?(timerRemoteClass = loadClass("examples.ejb.ejb21.timerService.TimerRemote")):timerRemoteClass, false,true ,false ,false , stubInfo.getTimeOut(methods[4]), stubInfo.getRemoteRef().getObjectID());
-      md_isIdentical = new weblogic.rmi.internal.MethodDescriptor(methods[5], timerRemoteClass == null?(timerRemoteClass = loadClass("examples.ejb.ejb21.timerService.TimerRemote")):timerRemoteClass, false,true ,false ,false , stubInfo.getTimeOut(methods[5]), stubInfo.getRemoteRef().getObjectID());
-      md_login = new weblogic.rmi.internal.MethodDescriptor(methods[6], timerRemoteClass == null?(timerRemoteClass = loadClass("examples.ejb.ejb21.timerService.TimerRemote")):timerRemoteClass, false,true ,false ,false , stubInfo.getTimeOut(methods[6]), stubInfo.getRemoteRef().getObjectID());
-      md_logout = new weblogic.rmi.internal.MethodDescriptor(methods[7], timerRemoteClass == null?(timerRemoteClass = loadClass("examples.ejb.ejb21.timerService.TimerRemote")):timerRemoteClass, false,true ,false ,false , stubInfo.getTimeOut(methods[7]), stubInfo.getRemoteRef().getObjectID());
-      md_remove = new weblogic.rmi.internal.MethodDescriptor(methods[8], timerRemoteClass == null?(timerRemoteClass = loadClass("examples.ejb.ejb21.timerService.TimerRemote")):timerRemoteClass, false,true ,false ,false , stubInfo.getTimeOut(methods[8]), stubInfo.getRemoteRef().getObjectID());
+      // All nine descriptors share the interface class and the same flag values.
+      md_createTimerService = new weblogic.rmi.internal.MethodDescriptor(methods[0], examples.ejb.ejb21.timerService.TimerRemote.class, false,true ,false ,false , stubInfo.getTimeOut(methods[0]), stubInfo.getRemoteRef().getObjectID());
+      md_ejbTimeout = new weblogic.rmi.internal.MethodDescriptor(methods[1], examples.ejb.ejb21.timerService.TimerRemote.class, false,true ,false ,false , stubInfo.getTimeOut(methods[1]), stubInfo.getRemoteRef().getObjectID());
+      md_getEJBHome = new weblogic.rmi.internal.MethodDescriptor(methods[2], examples.ejb.ejb21.timerService.TimerRemote.class, false,true ,false ,false , stubInfo.getTimeOut(methods[2]), stubInfo.getRemoteRef().getObjectID());
+      md_getHandle = new weblogic.rmi.internal.MethodDescriptor(methods[3], examples.ejb.ejb21.timerService.TimerRemote.class, false,true ,false ,false , stubInfo.getTimeOut(methods[3]), stubInfo.getRemoteRef().getObjectID());
+      md_getPrimaryKey = new weblogic.rmi.internal.MethodDescriptor(methods[4], examples.ejb.ejb21.timerService.TimerRemote.class, false,true ,false ,false , stubInfo.getTimeOut(methods[4]), stubInfo.getRemoteRef().getObjectID());
+      md_isIdentical = new weblogic.rmi.internal.MethodDescriptor(methods[5], examples.ejb.ejb21.timerService.TimerRemote.class, false,true ,false ,false , stubInfo.getTimeOut(methods[5]), stubInfo.getRemoteRef().getObjectID());
+      md_login = new weblogic.rmi.internal.MethodDescriptor(methods[6], examples.ejb.ejb21.timerService.TimerRemote.class, false,true ,false ,false , stubInfo.getTimeOut(methods[6]), stubInfo.getRemoteRef().getObjectID());
+      md_logout = new weblogic.rmi.internal.MethodDescriptor(methods[7], examples.ejb.ejb21.timerService.TimerRemote.class, false,true ,false ,false , stubInfo.getTimeOut(methods[7]), stubInfo.getRemoteRef().getObjectID());
+      md_remove = new weblogic.rmi.internal.MethodDescriptor(methods[8], examples.ejb.ejb21.timerService.TimerRemote.class, false,true ,false ,false , stubInfo.getTimeOut(methods[8]), stubInfo.getRemoteRef().getObjectID());
 
       initialized = true;
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError, so it can
-     * leave ensureInitialized and the constructor without a throws clause.
-     */
-    static java.lang.Class loadClass(java.lang.String name) {
-      try {
-	return java.lang.Class.forName(name);
-      } catch (java.lang.ClassNotFoundException cnf) {
-	throw new java.lang.NoClassDefFoundError(cnf.getMessage());
-      }
-    }
   public final void createTimerService(long param0)
   throws java.rmi.RemoteException {
     // Error, RuntimeException and RemoteException pass through unchanged. Any other Throwable is

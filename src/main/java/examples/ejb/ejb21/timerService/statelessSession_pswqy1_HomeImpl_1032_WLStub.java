@@ -25,7 +25,6 @@ public final class statelessSession_pswqy1_HomeImpl_1032_WLStub extends weblogic
     }
 
     private static boolean initialized;
-    private static java.lang.Class timerHomeClass;
     private static weblogic.rmi.extensions.server.RuntimeMethodDescriptor md_allocateEJBObject;
     private static weblogic.rmi.extensions.server.RuntimeMethodDescriptor md_allocateEJBObjectWithKey;
     private static weblogic.rmi.extensions.server.RuntimeMethodDescriptor md_create;
@@ -50,32 +49,21 @@ public final class statelessSession_pswqy1_HomeImpl_1032_WLStub extends weblogic
       methods = weblogic.rmi.utils.Utilities.getRemoteRMIMethods(stubInfo.getInterfaces());
 
       // These descriptors have the same shape as the object stub's, except that the last flag is
-      // true. TimerHome is loaded once and cached in timerHomeClass.
-      md_allocateEJBObject = new weblogic.rmi.internal.MethodDescriptor(methods[0], timerHomeClass == null?(timerHomeClass = loadClass("examples.ejb.ejb21.timerService.TimerHome")):timerHomeClass, false,true ,false ,true , stubInfo.getTimeOut(methods[0]), stubInfo.getRemoteRef().getObjectID());
-      md_allocateEJBObjectWithKey = new weblogic.rmi.internal.MethodDescriptor(methods[1], timerHomeClass == null?(timerHomeClass = loadClass("examples.ejb.ejb21.timerService.TimerHome")):timerHomeClass, false,true ,false ,true , stubInfo.getTimeOut(methods[1]), stubInfo.getRemoteRef().getObjectID());
-      md_create = new weblogic.rmi.internal.MethodDescriptor(methods[2], timerHomeClass == null?(timerHomeClass = loadClass("examples.ejb.ejb21.timerService.TimerHome")):timerHomeClass, false,true ,false ,true , stubInfo.getTimeOut(methods[2]), stubInfo.getRemoteRef().getObjectID());
-      md_getEJBMetaData = new weblogic.rmi.internal.MethodDescriptor(methods[3], timerHomeClass == null?(timerHomeClass = loadClass("examples.ejb.ejb21.timerService.TimerHome")):timerHomeClass, false,true ,false ,true , stubInfo.getTimeOut(methods[3]), stubInfo.getRemoteRef().getObjectID());
-      md_getHomeHandle = new weblogic.rmi.internal.MethodDescriptor(methods[4], timerHomeClass == null?(timerHomeClass = loadClass("examples.ejb.ejb21.timerService.TimerHome")):timerHomeClass, false,true ,false ,true , stubInfo.getTimeOut(methods[4]), stubInfo.getRemoteRef().getObjectID());
-      md_getIsIdenticalKey = new weblogic.rmi.internal.MethodDescriptor(methods[5], timerHomeClass == null?(timerHomeClass = loadClass("examples.ejb.ejb21.timerService.TimerHome")):timerHomeClass, false,true ,false ,true , stubInfo.getTimeOut(methods[5]), stubInfo.getRemoteRef().getObjectID());
-      md_removeByKey = new weblogic.rmi.internal.MethodDescriptor(methods[6], timerHomeClass == null?(timerHomeClass = loadClass("examples.ejb.ejb21.timerService.TimerHome")):timerHomeClass, false,true ,false ,true , stubInfo.getTimeOut(methods[6]), stubInfo.getRemoteRef().getObjectID());
-      md_removeByHandle = new weblogic.rmi.internal.MethodDescriptor(methods[7], timerHomeClass == null?(timerHomeClass = loadClass("examples.ejb.ejb21.timerService.TimerHome")):timerHomeClass, false,true ,false ,true , stubInfo.getTimeOut(methods[7]), stubInfo.getRemoteRef().getObjectID());
-      md_undeploy = new weblogic.rmi.internal.MethodDescriptor(methods[8], timerHomeClass == null?(timerHomeClass = loadClass("examples.ejb.ejb21.timerService.TimerHome")):timerHomeClass, false,true ,false ,true , stubInfo.getTimeOut(methods[8]), stubInfo.getRemoteRef().getObjectID());
-      md_usesBeanManagedTx = new weblogic.rmi.internal.MethodDescriptor(methods[9], timerHomeClass == null?(timerHomeClass = loadClass("examples.ejb.ejb21.timerService.TimerHome")):timerHomeClass, false,true ,false ,true , stubInfo.getTimeOut(methods[9]), stubInfo.getRemoteRef().getObjectID());
+      // true.
+      md_allocateEJBObject = new weblogic.rmi.internal.MethodDescriptor(methods[0], examples.ejb.ejb21.timerService.TimerHome.class, false,true ,false ,true , stubInfo.getTimeOut(methods[0]), stubInfo.getRemoteRef().getObjectID());
+      md_allocateEJBObjectWithKey = new weblogic.rmi.internal.MethodDescriptor(methods[1], examples.ejb.ejb21.timerService.TimerHome.class, false,true ,false ,true , stubInfo.getTimeOut(methods[1]), stubInfo.getRemoteRef().getObjectID());
+      md_create = new weblogic.rmi.internal.MethodDescriptor(methods[2], examples.ejb.ejb21.timerService.TimerHome.class, false,true ,false ,true , stubInfo.getTimeOut(methods[2]), stubInfo.getRemoteRef().getObjectID());
+      md_getEJBMetaData = new weblogic.rmi.internal.MethodDescriptor(methods[3], examples.ejb.ejb21.timerService.TimerHome.class, false,true ,false ,true , stubInfo.getTimeOut(methods[3]), stubInfo.getRemoteRef().getObjectID());
+      md_getHomeHandle = new weblogic.rmi.internal.MethodDescriptor(methods[4], examples.ejb.ejb21.timerService.TimerHome.class, false,true ,false ,true , stubInfo.getTimeOut(methods[4]), stubInfo.getRemoteRef().getObjectID());
+      md_getIsIdenticalKey = new weblogic.rmi.internal.MethodDescriptor(methods[5], examples.ejb.ejb21.timerService.TimerHome.class, false,true ,false ,true , stubInfo.getTimeOut(methods[5]), stubInfo.getRemoteRef().getObjectID());
+      md_removeByKey = new weblogic.rmi.internal.MethodDescriptor(methods[6], examples.ejb.ejb21.timerService.TimerHome.class, false,true ,false ,true , stubInfo.getTimeOut(methods[6]), stubInfo.getRemoteRef().getObjectID());
+      md_removeByHandle = new weblogic.rmi.internal.MethodDescriptor(methods[7], examples.ejb.ejb21.timerService.TimerHome.class, false,true ,false ,true , stubInfo.getTimeOut(methods[7]), stubInfo.getRemoteRef().getObjectID());
+      md_undeploy = new weblogic.rmi.internal.MethodDescriptor(methods[8], examples.ejb.ejb21.timerService.TimerHome.class, false,true ,false ,true , stubInfo.getTimeOut(methods[8]), stubInfo.getRemoteRef().getObjectID());
+      md_usesBeanManagedTx = new weblogic.rmi.internal.MethodDescriptor(methods[9], examples.ejb.ejb21.timerService.TimerHome.class, false,true ,false ,true , stubInfo.getTimeOut(methods[9]), stubInfo.getRemoteRef().getObjectID());
 
       initialized = true;
     }
 
-    /**
-     * Converts the checked ClassNotFoundException into NoClassDefFoundError, which needs no throws
-     * clause on ensureInitialized or the constructor.
-     */
-    static java.lang.Class loadClass(java.lang.String name) {
-      try {
-	return java.lang.Class.forName(name);
-      } catch (java.lang.ClassNotFoundException cnf) {
-	throw new java.lang.NoClassDefFoundError(cnf.getMessage());
-      }
-    }
   public final javax.ejb.EJBObject allocateEJBObject()
   throws java.rmi.RemoteException {
     // Errors, runtime exceptions and RemoteException reach the caller as thrown. Any other

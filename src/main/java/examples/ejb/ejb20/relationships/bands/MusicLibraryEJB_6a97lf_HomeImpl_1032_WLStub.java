@@ -41,7 +41,6 @@ public final class MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub extends Stub impl
   private final StubInfo stubInfo;
   private static Method[] mtd;
   private static boolean initialized;
-  private static Class musicLibraryHomeClass;
 
   /**
    * Each instance keeps its own remote reference, but the descriptor table is static and built by
@@ -74,46 +73,28 @@ public final class MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub extends Stub impl
     // example mtd[2] is create and mtd[6] is remove(Object). Adding or reordering interface
     // methods shifts every index.
     mtd = Utilities.getRemoteRMIMethods(info.getInterfaces());
-    // The home interface class is loaded on first use and kept in a static field, so the later
-    // descriptors reuse it.
-    md0 = new MethodDescriptor(mtd[0],  (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass == null ? (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass = classForName("examples.ejb.ejb20.relationships.bands.MusicLibraryHome")) : MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass), false, true, false, true, info.getTimeOut(mtd[0]), info.getRemoteRef().getObjectID());
+    md0 = new MethodDescriptor(mtd[0],  MusicLibraryHome.class, false, true, false, true, info.getTimeOut(mtd[0]), info.getRemoteRef().getObjectID());
 
-    md1 = new MethodDescriptor(mtd[1],  (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass == null ? (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass = classForName("examples.ejb.ejb20.relationships.bands.MusicLibraryHome")) : MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass), false, true, false, true, info.getTimeOut(mtd[1]), info.getRemoteRef().getObjectID());
+    md1 = new MethodDescriptor(mtd[1],  MusicLibraryHome.class, false, true, false, true, info.getTimeOut(mtd[1]), info.getRemoteRef().getObjectID());
 
-    md2 = new MethodDescriptor(mtd[2],  (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass == null ? (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass = classForName("examples.ejb.ejb20.relationships.bands.MusicLibraryHome")) : MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass), false, true, false, true, info.getTimeOut(mtd[2]), info.getRemoteRef().getObjectID());
+    md2 = new MethodDescriptor(mtd[2],  MusicLibraryHome.class, false, true, false, true, info.getTimeOut(mtd[2]), info.getRemoteRef().getObjectID());
 
-    md3 = new MethodDescriptor(mtd[3],  (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass == null ? (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass = classForName("examples.ejb.ejb20.relationships.bands.MusicLibraryHome")) : MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass), false, true, false, true, info.getTimeOut(mtd[3]), info.getRemoteRef().getObjectID());
+    md3 = new MethodDescriptor(mtd[3],  MusicLibraryHome.class, false, true, false, true, info.getTimeOut(mtd[3]), info.getRemoteRef().getObjectID());
 
-    md4 = new MethodDescriptor(mtd[4],  (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass == null ? (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass = classForName("examples.ejb.ejb20.relationships.bands.MusicLibraryHome")) : MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass), false, true, false, true, info.getTimeOut(mtd[4]), info.getRemoteRef().getObjectID());
+    md4 = new MethodDescriptor(mtd[4],  MusicLibraryHome.class, false, true, false, true, info.getTimeOut(mtd[4]), info.getRemoteRef().getObjectID());
 
-    md5 = new MethodDescriptor(mtd[5],  (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass == null ? (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass = classForName("examples.ejb.ejb20.relationships.bands.MusicLibraryHome")) : MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass), false, true, false, true, info.getTimeOut(mtd[5]), info.getRemoteRef().getObjectID());
+    md5 = new MethodDescriptor(mtd[5],  MusicLibraryHome.class, false, true, false, true, info.getTimeOut(mtd[5]), info.getRemoteRef().getObjectID());
 
-    md6 = new MethodDescriptor(mtd[6],  (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass == null ? (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass = classForName("examples.ejb.ejb20.relationships.bands.MusicLibraryHome")) : MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass), false, true, false, true, info.getTimeOut(mtd[6]), info.getRemoteRef().getObjectID());
+    md6 = new MethodDescriptor(mtd[6],  MusicLibraryHome.class, false, true, false, true, info.getTimeOut(mtd[6]), info.getRemoteRef().getObjectID());
 
-    md7 = new MethodDescriptor(mtd[7],  (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass == null ? (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass = classForName("examples.ejb.ejb20.relationships.bands.MusicLibraryHome")) : MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass), false, true, false, true, info.getTimeOut(mtd[7]), info.getRemoteRef().getObjectID());
+    md7 = new MethodDescriptor(mtd[7],  MusicLibraryHome.class, false, true, false, true, info.getTimeOut(mtd[7]), info.getRemoteRef().getObjectID());
 
-    md8 = new MethodDescriptor(mtd[8],  (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass == null ? (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass = classForName("examples.ejb.ejb20.relationships.bands.MusicLibraryHome")) : MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass), false, true, false, true, info.getTimeOut(mtd[8]), info.getRemoteRef().getObjectID());
+    md8 = new MethodDescriptor(mtd[8],  MusicLibraryHome.class, false, true, false, true, info.getTimeOut(mtd[8]), info.getRemoteRef().getObjectID());
 
-    md9 = new MethodDescriptor(mtd[9],  (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass == null ? (MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass = classForName("examples.ejb.ejb20.relationships.bands.MusicLibraryHome")) : MusicLibraryEJB_6a97lf_HomeImpl_1032_WLStub.musicLibraryHomeClass), false, true, false, true, info.getTimeOut(mtd[9]), info.getRemoteRef().getObjectID());
+    md9 = new MethodDescriptor(mtd[9],  MusicLibraryHome.class, false, true, false, true, info.getTimeOut(mtd[9]), info.getRemoteRef().getObjectID());
 
     // Set last, so an exception above leaves the flag false and the next construction tries again.
     initialized = true;
-  }
-
-  /**
-   * A missing class becomes an Error, which needs no throws clause and is rethrown unchanged by
-   * the invoke wrappers.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
   public final EJBObject allocateEJBObject()
