@@ -209,7 +209,7 @@ public final class MBeanHelper
   }
   public static String getServerState()
   {
-    return (String) getServerRuntimeInfo((String) null).get("Server State");
+    return (String) getServerRuntimeInfo(null).get("Server State");
   }
 
   /**
@@ -297,7 +297,7 @@ public final class MBeanHelper
 
 	public static Hashtable getServerRuntimeInfo()
 	{
-	  return getServerRuntimeInfo((String)null);
+	  return getServerRuntimeInfo(null);
 	}
 
 	public static Hashtable getClusterRuntimeInfo()
