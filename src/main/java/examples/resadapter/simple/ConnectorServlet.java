@@ -51,8 +51,8 @@ public class ConnectorServlet extends HttpServlet {
             printElement("", out);
         }		
 		
-        // balance is the opening balance, used only if the account has to be created.
         double depositAmount = 100.0f;
+        // balance is the opening balance, used only if the account has to be created.
         double balance = 3000.00f;
         Vector vAccounts = new Vector();
 		try {
